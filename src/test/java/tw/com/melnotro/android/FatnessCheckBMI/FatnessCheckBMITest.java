@@ -59,14 +59,15 @@ public class FatnessCheckBMITest {
 	type(first.get(), "170", "65");
 	first.pause();
 
-	FatnessCheckBMI second = Robolectric.buildActivity(FatnessCheckBMI.class).setup().get();
+	ActivityController<FatnessCheckBMI> controller = Robolectric.buildActivity(FatnessCheckBMI.class).setup();
+	FatnessCheckBMI second = controller.get();
 	EditText weight = second.findViewById(R.id.weight);
 	assertEquals("170", ((EditText) second.findViewById(R.id.height)).getText().toString());
 	assertEquals("65", weight.getText().toString());
 	assertTrue(weight.isFocused());
 
 	type(second, "", "65");
-	second.onPause();
+	controller.pause();
 	SharedPreferences prefs = second.getSharedPreferences(FatnessCheckBMI.PREF, 0);
 	assertEquals("", prefs.getString(FatnessCheckBMI.PREF_HEIGHT, null));
 	assertEquals("65", prefs.getString(FatnessCheckBMI.PREF_WEIGHT, null));
