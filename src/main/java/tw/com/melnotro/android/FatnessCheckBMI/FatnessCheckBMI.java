@@ -122,7 +122,7 @@ public class FatnessCheckBMI extends Activity {
      * @return          : 連線回應為 200 時傳回 true，否則傳回 false
      */
     public boolean checkInternetConnection(String url, String charset) {
-	HttpURLConnection connection;
+	HttpURLConnection connection = null;
 	boolean res;
 
 	// Returns true only for response code 200; any exception, including a malformed URL or the
@@ -144,6 +144,10 @@ public class FatnessCheckBMI extends Activity {
 	} catch (Exception e) {
 	    e.printStackTrace();
 	    res = false;
+	} finally {
+	    if ( connection != null ) {
+		connection.disconnect();
+	    }
 	}
 	return res;
     }
@@ -167,26 +171,39 @@ public class FatnessCheckBMI extends Activity {
 	setListensers();
 
 	// 是否需載廣告VIEW
-	boolean isconnect = checkInternetConnection(
-		"http://check.example/", "utf-8");
+	// The check runs on its own thread, as a network call on the UI thread fails; the rest goes
+	// back to the UI thread.
+	new Thread(new Runnable() {
+	    @Override
+	    public void run() {
+		final boolean isconnect = checkInternetConnection(
+			"http://check.example/", "utf-8");
 
-	// The ad view is looked up and loaded only when the check returned true; otherwise
-	// mAdSenseWeb01 stays null.
-	if ( isconnect ) {
-	    mAdSenseWeb01 = (WebView) findViewById(R.id.AdSenseWeb01);
+		runOnUiThread(new Runnable() {
+		    @Override
+		    public void run() {
+			// The ad view is looked up and loaded only when the check returned true;
+			// otherwise mAdSenseWeb01 stays null.
+			if ( isconnect ) {
+			    mAdSenseWeb01 = (WebView) findViewById(R.id.AdSenseWeb01);
 
-	    WebSettings wSet = mAdSenseWeb01.getSettings();
-	    wSet.setJavaScriptEnabled(true);
+			    WebSettings wSet = mAdSenseWeb01.getSettings();
+			    wSet.setJavaScriptEnabled(true);
 
-	    try {
-		mAdSenseWeb01.loadUrl(mAdSenseWebUrl01);
-	    } catch (Exception e) {
-		// Load failures are swallowed; the trace is printed only when Debug.On is true.
-		if ( Debug.On ) {
-		    e.printStackTrace();
-		}
+			    try {
+				mAdSenseWeb01.loadUrl(mAdSenseWebUrl01);
+			    } catch (Exception e) {
+				// Load failures are swallowed; the trace is printed only when Debug.On is
+				// true.
+				if ( Debug.On ) {
+				    e.printStackTrace();
+				}
+			    }
+			}
+		    }
+		});
 	    }
-	}
+	}).start();
     }
 
     @Override

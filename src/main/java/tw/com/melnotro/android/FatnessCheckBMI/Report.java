@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.DecimalFormat;
 
@@ -59,8 +60,17 @@ public class Report extends Activity {
 	Bundle extras = this.getIntent().getExtras();
 
 	// 重新計算 becouse of cm->m
-	double mmHeight = (Double.parseDouble(extras.getString("KEY_HEIGHT")) / 100);
-	double mmWeight = Double.parseDouble(extras.getString("KEY_WEIGHT"));
+	double mmHeight;
+	double mmWeight;
+	try {
+	    mmHeight = (Double.parseDouble(extras.getString("KEY_HEIGHT")) / 100);
+	    mmWeight = Double.parseDouble(extras.getString("KEY_WEIGHT"));
+	} catch (NumberFormatException e) {
+	    // Input that is no number: back to the input screen with input_error.
+	    Toast.makeText(this, R.string.input_error, Toast.LENGTH_LONG).show();
+	    finish();
+	    return;
+	}
 
 	// 計算BMI值
 	double result = mmWeight / (mmHeight * mmHeight);

@@ -2,6 +2,7 @@ package tw.com.melnotro.android.FatnessCheckBMI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,11 @@ import android.view.Menu;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +47,20 @@ public class FatnessCheckBMITest {
 	System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
+    // The proxy settings stay on loopback, so that a check still running goes nowhere else.
     @After
     public void stopStandIn() {
 	server.stop(0);
-	System.clearProperty("http.proxyHost");
-	System.clearProperty("http.proxyPort");
+    }
+
+    // The check runs off the main thread: run what it posts back until the ad view is set or time
+    // is up.
+    private static void awaitCheck(FatnessCheckBMI activity, long millis) throws InterruptedException {
+	long end = System.currentTimeMillis() + millis;
+	while (activity.mAdSenseWeb01 == null && System.currentTimeMillis() < end) {
+	    Thread.sleep(10);
+	    shadowOf(Looper.getMainLooper()).idle();
+	}
     }
 
     private static void type(FatnessCheckBMI activity, String height, String weight) {
@@ -128,18 +143,40 @@ public class FatnessCheckBMITest {
     }
 
     @Test
-    public void adLoadsOnlyWhenCheckGetsOk() {
+    public void adLoadsOnlyWhenCheckGetsOk() throws Exception {
 	FatnessCheckBMI activity = Robolectric.buildActivity(FatnessCheckBMI.class).setup().get();
+	assertFalse(activity.checkInternetConnection("http://check.example/missing", "utf-8"));
+	assertFalse(activity.checkInternetConnection("not a url", "utf-8"));
+	awaitCheck(activity, 10000);
 	assertSame(activity.findViewById(R.id.AdSenseWeb01), activity.mAdSenseWeb01);
 	assertTrue(activity.mAdSenseWeb01.getSettings().getJavaScriptEnabled());
 	assertEquals(activity.mAdSenseWebUrl01, shadowOf(activity.mAdSenseWeb01).getLastLoadedUrl());
 
-	assertFalse(activity.checkInternetConnection("http://check.example/missing", "utf-8"));
-	assertFalse(activity.checkInternetConnection("not a url", "utf-8"));
+	// onCreate does not wait for the check: while the answer is held back the screen is up
+	// without the ad, which comes once the answer does.
+	CountDownLatch answer = new CountDownLatch(1);
+	HttpServer held = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+	held.createContext("/", exchange -> {
+	    try {
+		answer.await(5, TimeUnit.SECONDS);
+	    } catch (InterruptedException e) {
+		Thread.currentThread().interrupt();
+	    }
+	    exchange.sendResponseHeaders(200, -1);
+	    exchange.close();
+	});
+	held.start();
+	System.setProperty("http.proxyPort", String.valueOf(held.getAddress().getPort()));
+	activity = Robolectric.buildActivity(FatnessCheckBMI.class).setup().get();
+	assertNull(activity.mAdSenseWeb01);
+	answer.countDown();
+	awaitCheck(activity, 10000);
+	assertNotNull(activity.mAdSenseWeb01);
 
 	// With nothing answering at the proxy the check fails and no ad view is set.
-	server.stop(0);
+	held.stop(0);
 	activity = Robolectric.buildActivity(FatnessCheckBMI.class).setup().get();
+	awaitCheck(activity, 1000);
 	assertNull(activity.mAdSenseWeb01);
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
@@ -50,6 +51,11 @@ public class ReportTest {
 	    plans.add(report.getString(id));
 	}
 	assertTrue(plans.contains(text(report, R.id.suggest2)));
+
+	// A height that is no number sends the user back with input_error.
+	report = open(".", "65");
+	assertTrue(report.isFinishing());
+	assertEquals(report.getString(R.string.input_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
