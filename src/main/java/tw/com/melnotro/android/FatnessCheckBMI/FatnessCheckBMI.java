@@ -140,7 +140,7 @@ public class FatnessCheckBMI extends Activity {
 	    connection.setConnectTimeout(5000);
 	    connection.connect();
 
-	    res = (connection.getResponseCode() == 200);
+	    res = (connection.getResponseCode() == HttpURLConnection.HTTP_OK);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	    res = false;
