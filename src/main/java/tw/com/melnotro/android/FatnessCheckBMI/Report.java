@@ -104,34 +104,35 @@ public class Report extends Activity {
 	}
 
 	// 隨機取得一個建議 此地方很好玩!
-	long a = Math.round(Math.random() * 10000);
-	// a runs from 0 to 10000; the second character of its digits picks a plan, e.g. 4721 gives "7"
-	// and plansMsg070.
-	String b = String.valueOf(a);
+	long randomNumber = Math.round(Math.random() * 10000);
+	// randomNumber runs from 0 to 10000; the second character of its digits picks a plan, e.g.
+	// 4721 gives "7" and plansMsg070.
+	String digits = String.valueOf(randomNumber);
 	// 個位數時沒有第二位數字
-	String c = b.length() > 1 ? b.substring(1, 2) : "";
+	String secondDigit = digits.length() > 1 ? digits.substring(1, 2) : "";
 
 	// 依據隨機數字的第二位顯示一則建議
-	if (c.equals("1")) {
+	if (secondDigit.equals("1")) {
 	    this.view_suggest2.setText(R.string.plansMsg010);
-	} else if (c.equals("2")) {
+	} else if (secondDigit.equals("2")) {
 	    this.view_suggest2.setText(R.string.plansMsg020);
-	} else if (c.equals("3")) {
+	} else if (secondDigit.equals("3")) {
 	    this.view_suggest2.setText(R.string.plansMsg030);
-	} else if (c.equals("4")) {
+	} else if (secondDigit.equals("4")) {
 	    this.view_suggest2.setText(R.string.plansMsg040);
-	} else if (c.equals("5")) {
+	} else if (secondDigit.equals("5")) {
 	    this.view_suggest2.setText(R.string.plansMsg050);
-	} else if (c.equals("6")) {
+	} else if (secondDigit.equals("6")) {
 	    this.view_suggest2.setText(R.string.plansMsg060);
-	} else if (c.equals("7")) {
+	} else if (secondDigit.equals("7")) {
 	    this.view_suggest2.setText(R.string.plansMsg070);
-	} else if (c.equals("8")) {
+	} else if (secondDigit.equals("8")) {
 	    this.view_suggest2.setText(R.string.plansMsg080);
-	} else if (c.equals("9")) {
+	} else if (secondDigit.equals("9")) {
 	    this.view_suggest2.setText(R.string.plansMsg090);
 	} else {
-	    // Reached for a second digit of 0 and for single-digit a, where c is empty.
+	    // Reached for a second digit of 0 and for a single-digit randomNumber, where secondDigit
+	    // is empty.
 	    this.view_suggest2.setText(R.string.plansMsg100);
 	}
     }
