@@ -60,11 +60,11 @@ public class Report extends Activity {
 	Bundle extras = this.getIntent().getExtras();
 
 	// 重新計算 becouse of cm->m
-	double mmHeight;
-	double mmWeight;
+	double heightInMeters;
+	double weightInKg;
 	try {
-	    mmHeight = (Double.parseDouble(extras.getString("KEY_HEIGHT")) / 100);
-	    mmWeight = Double.parseDouble(extras.getString("KEY_WEIGHT"));
+	    heightInMeters = (Double.parseDouble(extras.getString("KEY_HEIGHT")) / 100);
+	    weightInKg = Double.parseDouble(extras.getString("KEY_WEIGHT"));
 	} catch (NumberFormatException e) {
 	    // Input that is no number: back to the input screen with input_error.
 	    Toast.makeText(this, R.string.input_error, Toast.LENGTH_LONG).show();
@@ -73,7 +73,7 @@ public class Report extends Activity {
 	}
 
 	// 計算BMI值
-	double result = mmWeight / (mmHeight * mmHeight);
+	double result = weightInKg / (heightInMeters * heightInMeters);
 
 	// ---------------------計算指定內容語法 自行修改-----------------------
 
